@@ -10,6 +10,6 @@ import java.util.Map;
 public final class BuglyReporter {
 
     public static void reportCrash(BuglyProvider buglyProvider, String message, Map customKeys) {
-
+        buglyProvider.reportCrash(message, customKeys);
     }
 }

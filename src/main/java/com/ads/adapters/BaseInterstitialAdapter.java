@@ -19,7 +19,6 @@ import java.util.Map;
 
 import bid.BidResult;
 import app.ad.config.AdPlatformConfig;
-import app.ad.config.FeedAdConfig;
 import app.ad.config.InterstitialAdConfig;
 import listeners.AdCoreListener;
 
@@ -44,7 +43,7 @@ public abstract class BaseInterstitialAdapter extends AdapterBase {
 	private boolean mStopLoad = false;
 	private long mFirstRequestTime;
 	
-	public BaseInterstitialAdapter(Context ctx, FeedAdConfig adzConfig,
+	public BaseInterstitialAdapter(Context ctx, InterstitialAdConfig adzConfig,
 			AdPlatformConfig adPlatConfig, AdCoreListener listener) {
 		this.ctx = ctx;
 		this.adzConfig = adzConfig;

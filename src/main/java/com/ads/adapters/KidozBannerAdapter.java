@@ -12,7 +12,7 @@ import com.kidoz.sdk.api.general.KidozError;
 
 import app.ad.config.AdPlatformConfig;
 import app.ad.config.BannerAdConfig;
-import listeners.AdBannerListener;
+import adlistener.AdBannerListener;
 
 /**
  * Banner adapter that drives a KidozBannerView through the base class callbacks.

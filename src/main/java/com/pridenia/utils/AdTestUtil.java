@@ -517,9 +517,7 @@ public class AdTestUtil {
                             top = 0;
                             bottom = top + height;
                         } else if (bottom > screenHeight) {
-                            // The lower-edge branch does not follow the same pattern as the other
-                            // three edges; compare it with the top branch before reusing it.
-                            bottom = screenHeight - height;
+                            bottom = screenHeight;
                             top = bottom - height;
                         }
                         break;

@@ -1,0 +1,10 @@
+package com.common.route.upgrade;
+
+/**
+ * 升级对话框实现。
+ */
+public interface UpgradeProvider {
+    void showUpgradeDialog(IUpgradeCallBack callback);
+
+    void onWelcomeLoadConfig();
+}
