@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -215,5 +216,22 @@ public class AdsManagerTest {
 		mgr.initInterstitial(config, act, listener);
 		run(2);
 		verify(listener).onReceiveAdFailed(anyString());
+	}
+
+	@Test
+	public void insertVideoPlaysAndTestModesOpen() {
+		VideoAdListener listener = mock(VideoAdListener.class);
+		mgr.initInsertVideo(zone(new VideoAdConfig(), 339), act, listener);
+		run(1);
+		mgr.showVideo(act.getApplicationContext(), AdsManager.VIDEO_TYPE_INSERT);
+		run(6);
+		verify(listener).onVideoRewarded("");
+		tapAd();
+
+		int before = content.getChildCount();
+		mgr.openTestMode(1);
+		assertEquals(before + 1, content.getChildCount());
+		mgr.openTestMode(3);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 }
