@@ -79,10 +79,6 @@ public abstract class Request<T> {
         return this;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
     /** Turns the body of a successful reply into the result type. */
     protected abstract T parseResponse(byte[] data, String charset) throws Exception;
 
