@@ -14,6 +14,8 @@ public class Kidoz {
 	public static volatile boolean failInit = false;
 	/** 测试开关: 广告加载失败 */
 	public static volatile boolean failLoads = false;
+	/** 测试开关: 插屏加载后的出价 */
+	public static volatile double interstitialPrice = 0;
 
 	private static final Handler sMain = new Handler(Looper.getMainLooper());
 

@@ -8,18 +8,14 @@ import android.text.TextUtils;
 
 import com.common.common.utils.TypeUtil;
 import com.jh.report.ReportManager;
-import com.jh.sdk.SdkConfigManager;
-import com.jh.sdk.SdkReporter;
 import com.pridenia.utils.AdNumCountManager;
 import com.pridenia.utils.AdTestUtil;
 import com.utils.AdsBidType;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import app.ad.config.AdConfig;
 import app.ad.config.AdPlatformConfig;
-import app.ad.config.AdZoneInfo;
 import app.ad.config.BidPlatform;
 import bid.BidResult;
 
@@ -312,23 +308,7 @@ public abstract class AdapterBase {
 
 	/** 插屏展示时长(秒)，upType 13 */
 	public void reportIntersClose(int showLength) {
-		String idValue = adPlatConfig.adIdVals.replaceAll(" ", "");
-		AdZoneInfo zone = SdkConfigManager.getInstance().admobChildConfigs.get(idValue);
-		if (zone == null) {
-			return;
-		}
-		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("adzType", zone.adzType);
-		map.put("platformId", zone.platformId);
-		map.put("adzPlat", zone.adzPlat);
-		map.put("adzId", zone.adzId);
-		map.put("adIdVals", zone.virId);
-		map.put("setId", zone.setId);
-		map.put("flowGroupId", zone.flowGroupId);
-		map.put("rotaId", zone.rotaId);
-		SdkReporter reporter = SdkReporter.getInstance();
-		reporter.reportSever(reporter.getParam(map) + "&upType=13&isSubPlat=2&pPlatId=" + zone.pPlatId
-				+ "&itstCloseTime=" + showLength);
+		ReportManager.getInstance().reportCloseTime(adPlatConfig.adIdVals, showLength);
 	}
 
 	// 竞价过程只记竞价调试日志

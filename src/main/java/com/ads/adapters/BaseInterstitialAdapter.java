@@ -171,6 +171,7 @@ public abstract class BaseInterstitialAdapter extends AdapterBase {
 
 	@Override
 	public void stopLoad() {
+		super.stopLoad();
 		mStopLoad = true;
 		mHandler.removeCallbacksAndMessages(null);
 	}

@@ -84,7 +84,11 @@ public class KidozInterstitialAdapter extends BaseInterstitialAdapter {
             if (!isTimeOut && ctx != null && !((Activity) ctx).isFinishing()) {
                 log("onAdLoaded");
                 interstitialAd = ad;
-                notifyRequestAdSuccess();
+                if (isBidding()) {
+                    notifyRequestAdSuccess(ad.getPrice());
+                } else {
+                    notifyRequestAdSuccess();
+                }
             }
         }
 

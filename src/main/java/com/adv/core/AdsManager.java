@@ -25,6 +25,7 @@ import com.jh.sdk.SdkConfigManager;
 import com.pridenia.utils.AdTestUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import adlistener.AdBannerListener;
@@ -176,6 +177,7 @@ public class AdsManager extends BaseAdsManager {
 		void clear() {
 			queue.clear();
 			if (current != null) {
+				current.stopLoad();
 				current.finish();
 			}
 			current = null;
@@ -472,9 +474,25 @@ public class AdsManager extends BaseAdsManager {
 
 	private final AdCoreListener mAdCoreListener = new AdCoreListener() {
 		@Override
-		public void onBidPrice(AdapterBase adapter) {
-			// 本管理类不做竞价, 加载结果走 onReceiveAdSuccess / onReceiveAdFailed
-			log("onBidPrice " + adapter.getAdPlatId());
+		public void onBidPrice(final AdapterBase adapter) {
+			// 未发起请求时出价来自后台线程
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					double price = adapter.getBidAdPrice();
+					log("onBidPrice " + adapter.getAdPlatId() + " " + price);
+					if (adapter != mInter.current || mInter.loaded) {
+						return;
+					}
+					if (price > 0) {
+						// 赢了: 成交价随下一次展示上报, handle 上报请求并回调成功
+						adapter.receiveBidResult(true, price, "win", new HashMap<String, Object>());
+						adapter.handle(0);
+					} else {
+						mInter.failed(adapter, "bid price 0");
+					}
+				}
+			});
 		}
 
 		@Override
@@ -524,11 +542,16 @@ public class AdsManager extends BaseAdsManager {
 		}
 
 		/**
-		 * 插屏的 handle 总是返回 false, 没发起请求时也不回调: 到请求超时还没有结果就换下一个平台.
+		 * 竞价平台先 handleBidder, 出价回到 onBidPrice. 插屏的 handle 总是返回 false, 没发起请求时也不回调:
+		 * 到请求超时还没有结果就换下一个平台.
 		 */
 		@Override
 		boolean start(final AdapterBase adapter) {
-			adapter.handle(0);
+			if (adapter.isBidding()) {
+				adapter.handleBidder();
+			} else {
+				adapter.handle(0);
+			}
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {

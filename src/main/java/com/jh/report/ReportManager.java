@@ -215,6 +215,11 @@ public class ReportManager {
 		if (itstCloseTime < 0) {
 			return;
 		}
+		reportCloseTime(idValue, itstCloseTime);
+	}
+
+	/** upType 13: 视频或插屏的展示时长(秒) */
+	public void reportCloseTime(String idValue, long itstCloseTime) {
 		idValue = idValue.replaceAll(" ","");
 		log(" upType 13 reportSever idValue : " + idValue + " Admob 子平台 视频播放时长 " +itstCloseTime);
 		AdZoneInfo adZoneInfo = SdkConfigManager.getInstance().admobChildConfigs.get(idValue);

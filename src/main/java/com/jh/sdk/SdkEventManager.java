@@ -47,6 +47,11 @@ public class SdkEventManager {
 		return instance;
 	}
 
+	/** 游戏设置一个上报参数, 随展示、点击、视频完成的上报发出 */
+	public void setGameParam(String key, String value) {
+		gameParams.put(key, value);
+	}
+
 	public Map<String, Object> getGameParam() {
 		return new HashMap<String, Object>(gameParams);
 	}

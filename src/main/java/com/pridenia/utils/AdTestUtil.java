@@ -953,9 +953,9 @@ public class AdTestUtil {
 
     public static boolean selectTestPlat(int id) {
         if (sShowTestUtil) {
-            // An empty name list lets every id through. The initAutoPlatform path fills only
-            // mTestPlatId and never mTestPlatName, so on that path this returns true for every id.
-            if (mTestPlatName.isEmpty()) {
+            // An empty id list lets every id through. Both paths fill mTestPlatId at start: the
+            // panel from the saved list, the auto path from the marker files.
+            if (mTestPlatId.isEmpty()) {
                 return true;
             }
             // Ids above 10000 are cut to their first digits before lookup, e.g. 10801 / 100 = 108,

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.adv.core.AdsManager;
 import com.common.common.UserApp;
 import com.common.common.utils.CommonUtil;
-import com.common.common.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -51,6 +49,7 @@ public class AdTestUtilTest {
 
     @Before
     public void setUp() throws Exception {
+        // a new process: the panel's state starts empty, as at an app's start
         f("sShowTestUtil").set(null, false);
         f("isPrint").set(null, false);
         ((List<?>) f("mTestPlatName").get(null)).clear();
@@ -166,29 +165,32 @@ public class AdTestUtilTest {
         assertEquals(Float.parseFloat(m.group(1)) * 3.6f, shadowOf(c).getDrawnArc(0).sweepAngle, 0.1f);
     }
 
+    private static void click(ViewGroup buttons, String labels) {
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((TextView) buttons.getChildAt(i)).getText().toString().matches(labels)) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
-    public void testPlatformsSelectSavedIdsAndSaveStoresList() throws Exception {
+    public void panelChoiceCountsAfterSaveAndStart() throws Exception {
         assertTrue(AdTestUtil.selectTestPlat(635));
         sw("AdTest");
         AdTestUtil.canShowAdTestUtil(app);
         AdTestUtil.initTestPlat();
-        assertTrue(AdTestUtil.selectTestPlat(635));
-        SharedPreferencesUtil.getInstance().setString("testPlatList", "Admob,Mtg,");
-        AdTestUtil.getTestPlatForm();
-        assertTrue(AdTestUtil.selectTestPlat(108) && AdTestUtil.selectTestPlat(821) && AdTestUtil.selectTestPlat(10801));
-        assertFalse(AdTestUtil.selectTestPlat(635) || AdTestUtil.selectTestPlat(63501));
-
         AdTestUtil.setLogView(act);
         ViewGroup row = act.findViewById(100008);
         ViewGroup buttons = (ViewGroup) ((ViewGroup) row.getChildAt(1)).getChildAt(0);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((TextView) buttons.getChildAt(i)).getText().toString().matches("hide Admob|Pangle")) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
+        click(buttons, "Admob|Mtg|Pangle");
+        click(buttons, "hide Pangle");
+        assertTrue(AdTestUtil.selectTestPlat(635) && AdTestUtil.selectTestPlat(154));
+
         row.getChildAt(0).performClick();
-        assertEquals("Mtg,Pangle,", SharedPreferencesUtil.getInstance().getString("testPlatList", ""));
         assertEquals("已成功保存，重启应用生效", ShadowToast.getTextOfLatestToast());
+        AdTestUtil.initTestPlat();
+        assertTrue(AdTestUtil.selectTestPlat(108) && AdTestUtil.selectTestPlat(821) && AdTestUtil.selectTestPlat(10801));
+        assertFalse(AdTestUtil.selectTestPlat(635) || AdTestUtil.selectTestPlat(63501) || AdTestUtil.selectTestPlat(154));
     }
 
     @Test
@@ -198,9 +200,8 @@ public class AdTestUtilTest {
         file(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "AdvAutoTest/Bigo"));
         AdTestUtil.canShowAdTestUtil(app);
         AdTestUtil.initTestPlat();
-        List<Integer> ids = (List<Integer>) f("mTestPlatId").get(null);
-        assertTrue(ids.containsAll(Arrays.asList(108, 709, 649, 681)));
-        assertFalse(ids.contains(154));
+        assertFalse(AdTestUtil.selectTestPlat(154));
+        assertTrue(AdTestUtil.selectTestPlat(108) && AdTestUtil.selectTestPlat(681));
         AdTestUtil.setLogView(act);
         assertNull(act.findViewById(100008));
         assertEquals(View.GONE, ((View) act.findViewById(100001).getParent()).getVisibility());

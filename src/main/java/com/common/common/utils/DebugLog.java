@@ -2,7 +2,7 @@ package com.common.common.utils;
 
 import android.util.Log;
 
-/** 不受日志开关影响的调试输出 */
+/** 调试输出：以 debug 级别写入 Logcat */
 public class DebugLog {
 
     public static void d(String tag, String msg) {

@@ -17,7 +17,13 @@ import com.kidoz.sdk.api.general.KidozError;
 public class KidozBannerView extends FrameLayout {
 
 	public enum Position {
-		BOTTOM_CENTER
+		BOTTOM_CENTER(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+
+		final int gravity;
+
+		Position(int gravity) {
+			this.gravity = gravity;
+		}
 	}
 
 	private BannerAdCallback listener;
@@ -27,11 +33,13 @@ public class KidozBannerView extends FrameLayout {
 
 	public KidozBannerView(Context context) {
 		super(context);
+		// 占满 banner 栏的宽, 广告块按位置摆在里面
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		setVisibility(View.GONE);
 	}
 
 	public void setBannerPosition(Position position) {
-		gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+		gravity = position.gravity;
 	}
 
 	public void setKidozBannerListener(BannerAdCallback listener) {

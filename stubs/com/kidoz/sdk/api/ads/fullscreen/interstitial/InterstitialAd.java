@@ -14,6 +14,7 @@ public class InterstitialAd {
 	private final Activity activity;
 	private final InterstitialAdCallback callback;
 	private boolean loaded;
+	private double price;
 
 	private InterstitialAd(Activity activity, InterstitialAdCallback callback) {
 		this.activity = activity;
@@ -30,9 +31,14 @@ public class InterstitialAd {
 					return;
 				}
 				ad.loaded = true;
+				ad.price = Kidoz.interstitialPrice;
 				callback.onAdLoaded(ad);
 			}
 		}, Kidoz.LOAD_TIME_MS);
+	}
+
+	public double getPrice() {
+		return price;
 	}
 
 	public boolean isLoaded() {
