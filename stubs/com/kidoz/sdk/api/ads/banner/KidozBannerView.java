@@ -27,7 +27,7 @@ public class KidozBannerView extends FrameLayout {
 	}
 
 	private BannerAdCallback listener;
-	private int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+	private int gravity = Position.BOTTOM_CENTER.gravity;
 	private boolean loaded;
 	private boolean destroyed;
 
