@@ -85,9 +85,9 @@ public class AdmobBannerAdapter extends BannerAdapterBase {
             return false;
         }
 
-        // The ad unit id is the first two comma-separated fields rejoined with a comma. For
-        // example, "a,b,c" gives "a,b".
-        mPid = ids[0] + "," + ids[1];
+        // adIdVals is "appId,unitId": the ad unit id is the second field. For example, "a,b,c"
+        // gives "b".
+        mPid = ids[1];
         log("pid : " + mPid);
 
         if (TextUtils.isEmpty(mPid)) {
