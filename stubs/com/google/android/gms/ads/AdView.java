@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: banner view, a solid "Ad" block. Loads answer on the main
 // looper (failing with MobileAds.failLoadCode when set, and as an invalid request for a unit id that
-// is empty or holds a comma); a tap opens the ad (onAdOpened, onAdClicked) and the next resume()
+// holds a comma); a tap opens the ad (onAdOpened, onAdClicked) and the next resume()
 // after that closes it (onAdClosed).
 package com.google.android.gms.ads;
 
@@ -60,7 +60,7 @@ public class AdView extends TextView {
 					return;
 				}
 				int code = MobileAds.failLoadCode;
-				if (code == 0 && (!MobileAds.isInitialized() || adUnitId == null || adUnitId.isEmpty() || adUnitId.contains(",") || adSize == null)) {
+				if (code == 0 && (!MobileAds.isInitialized() || adUnitId == null || adUnitId.contains(",") || adSize == null)) {
 					code = 1;
 				}
 				if (code != 0) {
