@@ -278,7 +278,7 @@ public class AdTestUtil {
                     public void run() {
                         setMemoryMonitor(context);
                     }
-                }, 1, 1, TimeUnit.SECONDS);
+                }, MEMORY_TIME, MEMORY_TIME, TimeUnit.SECONDS);
             }
 
         }
@@ -566,7 +566,7 @@ public class AdTestUtil {
         long memoryTotal = memoryInfo.totalMem;
         long threshold = memoryInfo.threshold;
         //  剩余内存,当前系统可用内存，可通过availMem / totalMem换算成内存使用百分比
-        double memory = (double) (memoryInfo.availMem - threshold) / (double) memoryTotal;
+        double memory = (double) (memoryInfo.availMem - threshold) / memoryTotal;
         memory = memory < 0 ? 0 : memory;
         String lowMemoryInfo = "当前系统是否低内存：" + memoryInfo.lowMemory + "\n";
         String systemMemoryInfo = "系统内存：" + String.format(Locale.US, "%.2f", (memory) * 100) + " %\n";
@@ -653,7 +653,7 @@ public class AdTestUtil {
         UserAppHelper.LogD(MEMORY, pssInfo);
         Spannable spannable = new SpannableString(lowMemoryInfo + systemMemoryInfo + deviceInfo + javaMemoryInfo + pssInfo);
         // A total PSS of 300 MB or more marks the PSS section as low.
-        boolean isLow1 = otherPssMemory >= 300;
+        boolean isPssLow = otherPssMemory >= 300;
         int color = Color.RED;
         int alpha = 0xff;
         // The alpha of the warning red grows with PSS: below 400 MB it is 0xff*0.6 = 153, below
@@ -680,16 +680,14 @@ public class AdTestUtil {
         // 高亮字体
         spannable.setSpan((isLow ? new ForegroundColorSpan(color) : new ForegroundColorSpan(Color.WHITE)), javaStart, pssStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 高亮字体
-        spannable.setSpan((isLow1 ? new ForegroundColorSpan(color) : new ForegroundColorSpan(Color.WHITE)), pssStart, pssStart + pssInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        boolean isLowMemory = isLow || isLow1;
+        spannable.setSpan((isPssLow ? new ForegroundColorSpan(color) : new ForegroundColorSpan(Color.WHITE)), pssStart, pssStart + pssInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        boolean isLowMemory = isLow || isPssLow;
 
-        boolean finalIsLowMemory = isLowMemory;
-        double finalLibMemory = libMemory;
         ((Activity) activity).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (tvLesMsg != null) {
-                    upDateMsg(finalIsLowMemory, spannable, finalLibMemory * 100);
+                    upDateMsg(isLowMemory, spannable, libMemory * 100);
                 }
             }
         });
@@ -770,8 +768,7 @@ public class AdTestUtil {
                 for (String s : mTestPlatName) {
                     builder.append(s + ",");
                 }
-                SharedPreferencesUtil instance1 = SharedPreferencesUtil.getInstance();
-                instance1.setString("testPlatList", builder.toString());
+                SharedPreferencesUtil.getInstance().setString("testPlatList", builder.toString());
                 ToastUtil.getInstance().showToast(context, "已成功保存，重启应用生效");
             }
         });
