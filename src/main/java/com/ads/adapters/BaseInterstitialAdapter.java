@@ -162,7 +162,7 @@ public abstract class BaseInterstitialAdapter extends AdapterBase {
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	@Override
@@ -280,7 +280,7 @@ public abstract class BaseInterstitialAdapter extends AdapterBase {
 			if (bidPrice > 0) {
 				reportBidPriceRequestSuccess();
 				receiveBidResult(false,
-						floorPrice + (double) (Math.random() / 100), "wtf",
+						floorPrice + Math.random() / 100, "wtf",
 						new HashMap<String, Object>());
 			} else {
 				reportBidPriceRequestFail("price 0");
@@ -333,7 +333,7 @@ public abstract class BaseInterstitialAdapter extends AdapterBase {
 		public void run() {
 			// Marks the timeout so any later notifyBidPrice is ignored.
 			isBidTimeOut = true;
-			AdTestUtil.LogDByDebug("TimeDownBideRequestRunnable run inter : " + adPlatConfig.platId);
+			AdTestUtil.LogDByDebug("BidTimeDownRunnable run inter : " + adPlatConfig.platId);
 			setBidAdPrice(0D);
 			if (null != coreListener) {
 				coreListener.onBidPrice(BaseInterstitialAdapter.this);

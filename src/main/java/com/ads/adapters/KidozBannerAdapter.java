@@ -50,11 +50,11 @@ public class KidozBannerAdapter extends BannerAdapterBase {
 		if (!(adIdVals.length >= 2)) {
 			return false;
 		}
-		String FIRSTID = adIdVals[0];
-		String SECONDID = adIdVals[1];
-		log("publishid : " + FIRSTID);
+		String publishId = adIdVals[0];
+		String apiKey = adIdVals[1];
+		log("publishid : " + publishId);
 		// ctx is cast to Activity, so it must be one.
-		if (TextUtils.isEmpty(FIRSTID) || SECONDID == null || ctx == null
+		if (TextUtils.isEmpty(publishId) || apiKey == null || ctx == null
 				|| ((Activity) ctx).isFinishing()) {
 			return false;
 		}
@@ -96,14 +96,14 @@ public class KidozBannerAdapter extends BannerAdapterBase {
 					}
 					
 					@Override
-					public void onAdFailedToShow(KidozError arg0) {
-						log("onAdFailedToShow " + arg0.toString());
-						notifyShowAdError(arg0.getErrorCode(), arg0.getMessage());
+					public void onAdFailedToShow(KidozError error) {
+						log("onAdFailedToShow " + error.toString());
+						notifyShowAdError(error.getErrorCode(), error.getMessage());
 					}
 					
 					@Override
-					public void onAdFailedToLoad(KidozError arg0) {
-						log("onAdFailedToLoad : " + arg0.toString());
+					public void onAdFailedToLoad(KidozError error) {
+						log("onAdFailedToLoad : " + error.toString());
 						// The Kidoz error is only logged. The failure reason passed on is always
 						// "onError".
 						notifyRequestAdFail("onError");

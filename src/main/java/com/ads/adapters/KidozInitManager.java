@@ -44,9 +44,9 @@ public class KidozInitManager extends BaseSdkInitManager {
 					}
 					
 					@Override
-					public void onInitError(String arg0) {
-						log("onInitError " + arg0);
-						OnInitFaile(arg0);
+					public void onInitError(String error) {
+						log("onInitError " + error);
+						OnInitFaile(error);
 					}
 				});
 	}
