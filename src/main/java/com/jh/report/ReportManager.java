@@ -13,6 +13,7 @@ import com.common.common.BaseActivityHelper;
 import com.common.common.UserApp;
 import com.common.common.utils.SharedPreferencesUtil;
 import com.common.common.utils.TypeUtil;
+import com.jh.configmanager.AdTypeConfig;
 import com.jh.sdk.SdkConfigManager;
 import com.jh.sdk.SdkEventManager;
 import com.jh.sdk.SdkReporter;
@@ -87,8 +88,8 @@ public class ReportManager {
 	 * Click or show counts that trigger a level event. The count must hit a value exactly: the 5th
 	 * occurrence gives level 3, the 7th gives nothing, and nothing fires after the 1000th.
 	 */
-	private final static int[] ads_clcik_nums = new int[]{1, 3, 5, 10, 20, 50, 100, 200, 500, 1000};
-	private final static int[] ads_clcik_levels = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+	private final static int[] ads_click_nums = new int[]{1, 3, 5, 10, 20, 50, 100, 200, 500, 1000};
+	private final static int[] ads_click_levels = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 
 	/**
 	 * 区分点击上报事件准备好等级
@@ -103,8 +104,8 @@ public class ReportManager {
 		int newTimes = times + 1;
 		UserApp.curApp().setSharePrefParamIntValue(key, newTimes);
 		int position = -1;
-		for (int i = 0; i < ads_clcik_nums.length; i++) {
-			if(newTimes == ads_clcik_nums[i]){
+		for (int i = 0; i < ads_click_nums.length; i++) {
+			if(newTimes == ads_click_nums[i]){
 				position = i;
 				break;
 			}
@@ -112,7 +113,7 @@ public class ReportManager {
 		if (position < 0) {
 			return;
 		}
-		onEventByAdsClickNum(mActivity, key, ads_clcik_levels[position]);
+		onEventByAdsClickNum(mActivity, key, ads_click_levels[position]);
 	}
 
 	/**
@@ -340,7 +341,7 @@ public class ReportManager {
 		}
 		if( upType == 3){
 			//展示使用
-			if(com.jh.configmanager.AdTypeConfig.ADS_TYPE_VIDEO == adZoneInfo.adzType){
+			if(AdTypeConfig.ADS_TYPE_VIDEO == adZoneInfo.adzType){
 				log("Admob 子平台 存储播放时间 ");
 				// Only video shows start the close timer, and each one replaces the previous
 				// timer.
@@ -370,11 +371,11 @@ public class ReportManager {
 
 		// Level counters are kept only for adzType 1 shows and clicks and for adzType 4
 		// completions.
-		if(upType == 3 && adZoneInfo.adzType == 1){//展示上传 准备好
+		if(upType == 3 && adZoneInfo.adzType == AdTypeConfig.ADS_TYPE_INTERS){//展示上传 准备好
 			handleAdsLevel(UserApp.curApp(), "inters_show_level");
-		}else if(upType == 4 && adZoneInfo.adzType == 1){//点击上传 准备好
+		}else if(upType == 4 && adZoneInfo.adzType == AdTypeConfig.ADS_TYPE_INTERS){//点击上传 准备好
 			handleAdsLevel(UserApp.curApp(), "inters_click_level");
-		}else if(upType == 16 && adZoneInfo.adzType == 4){//视频point上传 准备好
+		}else if(upType == 16 && adZoneInfo.adzType == AdTypeConfig.ADS_TYPE_VIDEO){//视频point上传 准备好
 			handleAdsLevel(UserApp.curApp(), "video_click_level");
 		}
 
