@@ -195,14 +195,13 @@ public class FeedNativeFacade {
     统一显示广告接口，外部调用
      */
     public int showFeedStatic(int sty, int feedId, int[] createType, int[] x, int[] y, int[] width, int[] height, int[] showType){
-        // The arrays go to the provider as they are. feedCnt is never changed, so 0 is returned
-        // only when no provider is registered.
-        int feedCnt = 0;
+        // The arrays go to the provider as they are. 0 is returned only when no provider is
+        // registered.
         if (cachedProvider != null){
             return cachedProvider.showFeedStatic(sty, feedId, createType, x, y, width, height, showType);
         }
 
-        return feedCnt;
+        return 0;
     }
 
     /*
@@ -227,12 +226,11 @@ public class FeedNativeFacade {
     判断当前是否可以就行广告加载
      */
     public int canLoadAdsDataStatic(int feedReguest, int sty){
-        // value stays 0 and is returned only when no provider is registered.
-        int value = 0;
+        // 0 is returned only when no provider is registered.
         if (cachedProvider != null){
             return cachedProvider.canLoadAdsDataStatic(feedReguest, sty);
         }
-        return value;
+        return 0;
     }
 
     /*

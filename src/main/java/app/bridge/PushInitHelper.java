@@ -13,8 +13,8 @@ public class PushInitHelper {
      * "disable_fcm" value is not 1. A missing value counts as 0.
      */
     public static void initPushSdk() {
-        int openFcm = ConvertUtils.toInt(BaseActivityHelper.getOnlineConfigParams("disable_fcm"), 0);
-        boolean disableFcmPush = openFcm == 1;
+        int disableFcm = ConvertUtils.toInt(BaseActivityHelper.getOnlineConfigParams("disable_fcm"), 0);
+        boolean disableFcmPush = disableFcm == 1;
         FirebaseProvider firebaseProvider = ServiceLocator.getInstance().getService(FirebaseProvider.class);
         if (firebaseProvider != null && !disableFcmPush) {
             OneSignalProvider oneSignalProvider = ServiceLocator.getInstance().getService(OneSignalProvider.class);

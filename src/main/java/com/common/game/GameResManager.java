@@ -62,10 +62,8 @@ public class GameResManager {
      * JSON. syncResources sends {"pver": "1.0", "ENCODE_DATA": ...}.
      */
     private HashMap<String, String> buildEncodedParams(String msg, String version, String extraKey) {
-        String keyName = extraKey;
-
         HashMap<String, String> map = new HashMap<>();
-        map.put(keyName, version);
+        map.put(extraKey, version);
         map.put("ENCODE_DATA", EncryptUtil.encrypt(msg));
         log("加密后：" + map.toString());
         return map;
@@ -94,8 +92,7 @@ public class GameResManager {
         deviceInfo.put("lau", UserApp.getAppLanguage(mContext));
         // Values are serialized by their runtime type, so sd, os and osver go out as JSON numbers.
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-        String msg = gson.toJson(deviceInfo);
-        return msg;
+        return gson.toJson(deviceInfo);
     }
 
     /**

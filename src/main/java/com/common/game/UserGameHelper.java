@@ -48,8 +48,8 @@ public class UserGameHelper {
      * The list and its maps are handed over as the same references, so any change the hub makes to
      * them is visible to the caller.
      */
-    public static void startRestoreStaticCallback(List<Map<String, String>> List) {
-        CallbackHub.Holder.getInstance().startRestoreStaticCallback(List);
+    public static void startRestoreStaticCallback(List<Map<String, String>> list) {
+        CallbackHub.Holder.getInstance().startRestoreStaticCallback(list);
     }
 
     public static void hongbaoLoginCallback(int resultCode,String userInfo ) {
